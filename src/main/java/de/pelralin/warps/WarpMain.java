@@ -19,7 +19,7 @@ public class WarpMain extends JavaPlugin {
 	
 	public void onEnable() {
 		
-		String url = "https://api.spigotmc.org/legacy/update.php?resource=76825";
+		String url = System.getProperty("warps.updateUrl", "https://api.spigotmc.org/legacy/update.php?resource=76825");
 		
 		// Compares the latest version published on Spigot with the running one
 		if (!callURL(url).equals(getDescription().getVersion().toString())) {	

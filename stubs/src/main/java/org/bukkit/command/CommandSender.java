@@ -1,0 +1,16 @@
+package org.bukkit.command;
+
+/**
+ * Stand-in for the Bukkit API: as it is, the server console, which prints messages and has every
+ * permission node.
+ */
+public class CommandSender {
+	
+	public void sendMessage(String message) {
+		System.out.println(message);
+	}
+	
+	public boolean hasPermission(String node) {
+		return true;
+	}
+}
