@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Bukkit API: the server's console, its scheduler and its one world, "world".
+ */
 package org.bukkit;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.scheduler.BukkitScheduler;
 
-/**
- * Stand-in for the Bukkit API: the server's console, its scheduler and its one world, "world".
- */
 public class Bukkit {
 	
 	private static final CommandSender console = new CommandSender();

@@ -1,8 +1,8 @@
-package org.bukkit;
-
-/**
+/*
  * Stand-in for the Bukkit API: turns colour and format codes written with another char into '§' codes.
  */
+package org.bukkit;
+
 public class ChatColor {
 	
 	public static String translateAlternateColorCodes(char alternate, String text) {

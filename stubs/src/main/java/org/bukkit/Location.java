@@ -1,8 +1,8 @@
-package org.bukkit;
-
-/**
+/*
  * Stand-in for the Bukkit API: a place in a world, with the direction faced.
  */
+package org.bukkit;
+
 public class Location {
 	
 	private final World world;

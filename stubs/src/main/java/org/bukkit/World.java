@@ -1,8 +1,8 @@
-package org.bukkit;
-
-/**
+/*
  * Stand-in for the Bukkit API: a world known by its name.
  */
+package org.bukkit;
+
 public class World {
 	
 	private final String name;

@@ -1,7 +1,7 @@
-package org.bukkit.command;
-
-/**
+/*
  * Stand-in for the Bukkit API: a command that console lines can run.
  */
+package org.bukkit.command;
+
 public class Command {
 }

@@ -1,8 +1,8 @@
-package org.bukkit.command;
-
-/**
+/*
  * Stand-in for the Bukkit API: what runs a plug-in's command.
  */
+package org.bukkit.command;
+
 public interface CommandExecutor {
 	
 	boolean onCommand(CommandSender sender, Command command, String label, String[] args);

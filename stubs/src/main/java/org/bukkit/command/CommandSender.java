@@ -1,9 +1,9 @@
-package org.bukkit.command;
-
-/**
+/*
  * Stand-in for the Bukkit API: as it is, the server console, which prints messages and has every
  * permission node.
  */
+package org.bukkit.command;
+
 public class CommandSender {
 	
 	public void sendMessage(String message) {

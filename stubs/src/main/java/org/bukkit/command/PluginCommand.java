@@ -1,8 +1,8 @@
-package org.bukkit.command;
-
-/**
+/*
  * Stand-in for the Bukkit API: a command declared in a plug-in's plugin.yml.
  */
+package org.bukkit.command;
+
 public class PluginCommand extends Command {
 	
 	private CommandExecutor executor;

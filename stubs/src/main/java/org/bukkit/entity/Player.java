@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Bukkit API: a player, whose messages and moves are printed on the console. An
+ * operator has every permission node, anyone else only the nodes given to them.
+ */
 package org.bukkit.entity;
 
 import java.util.Set;
@@ -7,10 +11,6 @@ import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
-/**
- * Stand-in for the Bukkit API: a player, whose messages and moves are printed on the console. An
- * operator has every permission node, anyone else only the nodes given to them.
- */
 public class Player extends CommandSender {
 	
 	public boolean op;

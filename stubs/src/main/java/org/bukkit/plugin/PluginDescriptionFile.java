@@ -1,8 +1,8 @@
-package org.bukkit.plugin;
-
-/**
+/*
  * Stand-in for the Bukkit API: what a plug-in reads of its plugin.yml.
  */
+package org.bukkit.plugin;
+
 public class PluginDescriptionFile {
 	
 	private final String version;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Bukkit API: runs tasks on a thread of its own, in ticks of 50 ms, no sooner
+ * than the next tick.
+ */
 package org.bukkit.scheduler;
 
 import java.util.Map;
@@ -10,10 +14,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
-/**
- * Stand-in for the Bukkit API: runs tasks on a thread of its own, in ticks of 50 ms, no sooner
- * than the next tick.
- */
 public class BukkitScheduler {
 	
 	private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(task -> {

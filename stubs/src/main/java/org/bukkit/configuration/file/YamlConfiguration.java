@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Bukkit API: values under dotted paths over nested sections, read from and
+ * written to a YAML file, with defaults for the values that are not set.
+ */
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -16,10 +20,6 @@ import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.error.YAMLException;
 
-/**
- * Stand-in for the Bukkit API: values under dotted paths over nested sections, read from and
- * written to a YAML file, with defaults for the values that are not set.
- */
 public class YamlConfiguration {
 	
 	private Map<String, Object> root = new LinkedHashMap<String, Object>();

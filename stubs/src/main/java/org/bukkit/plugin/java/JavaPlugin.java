@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the Bukkit API: the main class of a plug-in, which the server enables and disables.
+ */
 package org.bukkit.plugin.java;
 
 import java.util.HashMap;
@@ -6,9 +9,6 @@ import java.util.Map;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-/**
- * Stand-in for the Bukkit API: the main class of a plug-in, which the server enables and disables.
- */
 public abstract class JavaPlugin {
 	
 	PluginDescriptionFile description;

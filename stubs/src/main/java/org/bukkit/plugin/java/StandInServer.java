@@ -1,3 +1,10 @@
+/*
+ * Stand-in for a Bukkit server: enables each plug-in jar in plugins/, runs console lines until
+ * "stop" or the end of input, then disables the plug-ins. A line is a command run by the console
+ * ("WReload"), "sudo <player> <command> [args]" (run by that player, who joins at first mention
+ * in "world" at 0 64 0, with no permission nodes), "op <player>", or
+ * "tp <player> <x> <y> <z> [<yaw> <pitch>]".
+ */
 package org.bukkit.plugin.java;
 
 import java.io.BufferedReader;
@@ -21,13 +28,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * Stand-in for a Bukkit server: enables each plug-in jar in plugins/, runs console lines until
- * "stop" or the end of input, then disables the plug-ins. A line is a command run by the console
- * ("WReload"), "sudo <player> <command> [args]" (run by that player, who joins at first mention
- * in "world" at 0 64 0, with no permission nodes), "op <player>", or
- * "tp <player> <x> <y> <z> [<yaw> <pitch>]".
- */
 public class StandInServer {
 	
 	private static final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
