@@ -34,8 +34,8 @@ public class Utils {
 	public static int cdint = cfg.getInt("Boolean.cooldowntime") + 1;
 	
 	/**
-	 * Defaults are added and saved, and PREFIX, noPerms and noPlayer are set, only when warps.yml
-	 * does not exist yet. An existing file is used as it is.
+	 * Defaults are added and saved only when warps.yml does not exist yet. An existing file is used
+	 * as it is. PREFIX, noPerms and noPlayer are set on every start.
 	 */
 	public static void setUpFiles() {
 		if (!folder.exists()) {
@@ -65,12 +65,12 @@ public class Utils {
 			Utils.cfg.addDefault("Messages.NoPlayer", "%prefix% &cYou must be a Player to Perform this Command!");
 			Utils.cfg.options().copyDefaults(true);
 			
-			PREFIX = ChatColor.translateAlternateColorCodes('&', Utils.cfg.getString("Messages.prefix"));
-			noPerms = ChatColor.translateAlternateColorCodes('&', Utils.cfg.getString("Messages.NoPerms").replace("%prefix%", PREFIX));
-			noPlayer = ChatColor.translateAlternateColorCodes('&', Utils.cfg.getString("Messages.NoPlayer").replace("%prefix%", PREFIX));
-			
 			save();
 		}
+		
+		PREFIX = ChatColor.translateAlternateColorCodes('&', Utils.cfg.getString("Messages.prefix"));
+		noPerms = ChatColor.translateAlternateColorCodes('&', Utils.cfg.getString("Messages.NoPerms").replace("%prefix%", PREFIX));
+		noPlayer = ChatColor.translateAlternateColorCodes('&', Utils.cfg.getString("Messages.NoPlayer").replace("%prefix%", PREFIX));
 		
 	}
 	

@@ -86,6 +86,7 @@ public class WarpMain extends JavaPlugin {
 		Bukkit.getConsoleSender().sendMessage("§8[§2Warps§8] §cVersion§7: " + getDescription().getVersion());
 		
 		Utils.cfg.set("warps", Utils.warps);
+		Utils.save();
 		
 	}
 }
