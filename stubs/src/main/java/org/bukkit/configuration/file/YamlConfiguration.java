@@ -69,7 +69,8 @@ public class YamlConfiguration {
 	}
 	
 	public Object get(String path) {
-		return isSet(path) ? find(path) : defaults.get(path);
+		Object value = find(path);
+		return value != null ? value : defaults.get(path);
 	}
 	
 	public boolean isSet(String path) {
@@ -123,8 +124,8 @@ public class YamlConfiguration {
 	/** A new list each call, empty when the path is not set to a list. */
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<String>();
-		if (get(path) instanceof List) {
-			for (Object item : (List<?>) get(path)) {
+		if (get(path) instanceof List<?> items) {
+			for (Object item : items) {
 				list.add(String.valueOf(item));
 			}
 		}
@@ -132,15 +133,15 @@ public class YamlConfiguration {
 	}
 	
 	public int getInt(String path) {
-		return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0;
+		return get(path) instanceof Number number ? number.intValue() : 0;
 	}
 	
 	public long getLong(String path) {
-		return get(path) instanceof Number ? ((Number) get(path)).longValue() : 0;
+		return get(path) instanceof Number number ? number.longValue() : 0;
 	}
 	
 	public double getDouble(String path) {
-		return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : 0;
+		return get(path) instanceof Number number ? number.doubleValue() : 0;
 	}
 	
 	public boolean getBoolean(String path) {
