@@ -40,6 +40,6 @@ public class DelWarpCMD implements CommandExecutor {
 			return true;
 		}
 		
-		return false;
+		return true;
 	}
 }

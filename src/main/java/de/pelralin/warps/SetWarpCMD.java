@@ -40,6 +40,6 @@ public class SetWarpCMD implements CommandExecutor {
 			return true;
 		}
 		
-		return false;
+		return true;
 	}
 }

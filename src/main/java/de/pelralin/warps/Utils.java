@@ -29,9 +29,6 @@ public class Utils {
 	public static String noPerms;
 	public static List<String> defau = new ArrayList<String>();
 	public static String noPlayer;
-	public static int cd;
-	// Countdown seconds left; the task decrements it before the first message
-	public static int cdint = cfg.getInt("Boolean.cooldowntime") + 1;
 	
 	/**
 	 * Defaults are added and saved only when warps.yml does not exist yet. An existing file is used
@@ -120,8 +117,12 @@ public class Utils {
 			if (cfg.getBoolean("Boolean.cooldown") == true) {
 				
 				// The period is cooldowntime * 10 ticks. With the default of 3 that is 30 ticks
-				// per step.
-				cd = Bukkit.getScheduler().scheduleAsyncRepeatingTask(WarpMain.instance, new Runnable() {
+				// per step. Each countdown has its own count and task id, and runs on the server thread.
+				var countdown = new Runnable() {
+					
+					// Countdown seconds left; the task decrements it before the first message
+					int cdint = cfg.getInt("Boolean.cooldowntime") + 1;
+					int cd;
 					
 					@Override
 					public void run() {
@@ -137,13 +138,12 @@ public class Utils {
 						} else if (cdint == 0) {
 							player.teleport(warploc);
 							player.sendMessage(getFinalMessage("Messages.WarpTeleport", warp));
-							// Set to 4 so that the next countdown's first decrement lands on 3.
-							cdint = 4;
 							Bukkit.getScheduler().cancelTask(cd);
 						}
 						
 					}
-				}, 0l, cfg.getLong("Boolean.cooldowntime")*10L);
+				};
+				countdown.cd = Bukkit.getScheduler().scheduleSyncRepeatingTask(WarpMain.instance, countdown, 0l, cfg.getLong("Boolean.cooldowntime")*10L);
 				
 			} else {
 				player.teleport(warploc);
@@ -155,7 +155,8 @@ public class Utils {
 	}
 	
 	/**
-	 * Overwrites any warp with the same upper-cased name. The name is added to the list as typed.
+	 * Overwrites any warp with the same upper-cased name. The name is added to the list as typed,
+	 * unless it is listed in any case already.
 	 */
 	public static void createWarp(String name, Player player) {
 		double x = player.getLocation().getX();
@@ -175,7 +176,9 @@ public class Utils {
 		
 		save();
 		
-		Utils.warps.add(name);
+		if (Utils.warps.stream().noneMatch(name::equalsIgnoreCase)) {
+			Utils.warps.add(name);
+		}
 		player.sendMessage(getFinalMessage("Messages.WarpCreate", name));
 	}
 	
@@ -191,9 +194,7 @@ public class Utils {
 			
 			save();
 			
-			// Removes only an entry whose spelling matches exactly. The config key itself is
-			// case-insensitive.
-			Utils.warps.remove(name);
+			Utils.warps.removeIf(name::equalsIgnoreCase);
 			player.sendMessage(getFinalMessage("Messages.WarpDelete", name));
 		} else {
 			player.sendMessage(getFinalMessage("Messages.WarpNotExist", name));

@@ -19,6 +19,6 @@ public class WReloadCMD implements CommandExecutor {
 			return true;
 		}
 		
-		return false;
+		return true;
 	}
 }

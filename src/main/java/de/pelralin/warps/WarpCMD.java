@@ -32,6 +32,6 @@ public class WarpCMD implements CommandExecutor {
 			return true;
 		}
 		
-		return false;
+		return true;
 	}
 }

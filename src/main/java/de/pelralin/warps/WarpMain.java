@@ -21,12 +21,17 @@ public class WarpMain extends JavaPlugin {
 		
 		String url = System.getProperty("warps.updateUrl", "https://api.spigotmc.org/legacy/update.php?resource=76825");
 		
-		// Compares the latest version published on Spigot with the running one
-		if (!callURL(url).equals(getDescription().getVersion().toString())) {	
-			Bukkit.getConsoleSender().sendMessage("§c------------------------------------------------");
-			Bukkit.getConsoleSender().sendMessage("§8[§2Warps§8] §cAn new Update is available now§7:");
-			Bukkit.getConsoleSender().sendMessage("https://www.spigotmc.org/resources/simple-warps.76825/");
-			Bukkit.getConsoleSender().sendMessage("§c------------------------------------------------");
+		// Compares the latest version published on Spigot with the running one. A failed check is
+		// printed, and the plug-in starts all the same.
+		try {
+			if (!callURL(url).equals(getDescription().getVersion().toString())) {	
+				Bukkit.getConsoleSender().sendMessage("§c------------------------------------------------");
+				Bukkit.getConsoleSender().sendMessage("§8[§2Warps§8] §cAn new Update is available now§7:");
+				Bukkit.getConsoleSender().sendMessage("https://www.spigotmc.org/resources/simple-warps.76825/");
+				Bukkit.getConsoleSender().sendMessage("§c------------------------------------------------");
+			}
+		} catch (RuntimeException e) {
+			e.printStackTrace();
 		}
 		
 		// Must be set before any /warp schedules its countdown task, since the task is owned by
@@ -49,7 +54,7 @@ public class WarpMain extends JavaPlugin {
 	
 	/**
 	 * Reads the whole response one char at a time, with a read timeout of 60 seconds. Any failure,
-	 * such as no network, is rethrown unchecked and propagates out of the caller.
+	 * such as no network, is rethrown unchecked.
 	 */
 	public static String callURL(String myURL) {
 		

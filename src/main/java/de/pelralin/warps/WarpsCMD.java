@@ -25,6 +25,6 @@ public class WarpsCMD implements CommandExecutor {
 		}
 		
 		Utils.listWarps((Player) sender);
-		return false;
+		return true;
 	}
 }

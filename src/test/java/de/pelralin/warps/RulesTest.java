@@ -61,8 +61,8 @@ class RulesTest {
 	}
 	
 	@Test
-	void unreadableUpdateAddressStopsTheEnable() {
+	void unreadableUpdateAddressIsPrintedAndTheEnableGoesOn() {
 		String out = Server.start("file:/nonexistent");
-		assertTrue(out.contains("Exception while calling URL:file:/nonexistent") && !out.contains("Warps Enabled!"), out);
+		assertTrue(out.contains("Exception while calling URL:file:/nonexistent") && out.contains("Warps Enabled!"), out);
 	}
 }

@@ -50,14 +50,6 @@ class Server {
 		return out.toString(UTF_8);
 	}
 	
-	/** Waits up to ten seconds for a scheduled task to print the text. */
-	static String await(String text) throws InterruptedException {
-		for (int i = 0; i < 200 && !out.toString(UTF_8).contains(text); i++) {
-			Thread.sleep(50);
-		}
-		return out.toString(UTF_8);
-	}
-	
 	static YamlConfiguration saved() {
 		return YamlConfiguration.loadConfiguration(yml);
 	}

@@ -1,5 +1,6 @@
 package de.pelralin.warps;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -61,13 +62,13 @@ class WarpsTest {
 	@Order(4)
 	void warpCountsDownThenTeleports() throws Exception {
 		Server.edit("cooldowntime: 3", "cooldowntime: 1");
-		// The first /warp after a fresh install has no countdown.
-		Server.type("WReload", "sudo alice warp home");
-		Server.await("warp\n");
-		Server.type("tp alice 0 64 0", "sudo alice warp home");
-		String out = Server.await("warp\n");
-		assertTrue(out.matches("(?s).*home in 3\n.*home in 2\n.*home in 1\nalice is now in world at 10.5 70.0 -5.0, yaw 92.0, pitch -12.0\n"
-				+ "\\[alice] §8\\[§2Warp§8] §6your now by the home warp\n"), out);
+		// Two players at once: each countdown counts from cooldowntime, teleports its player once and ends.
+		Server.type("WReload");
+		Server.type("sudo alice warp home", "sudo bob warp home");
+		Thread.sleep(2000);
+		String at = " is now in world at 10.5 70.0 -5.0, yaw 92.0, pitch -12.0\n", done = "] §8[§2Warp§8] §6your now by the home warp\n";
+		assertEquals("[alice] §8[§2Warp§8] §6Teleporting to home in 1\n[bob] §8[§2Warp§8] §6Teleporting to home in 1\nalice" + at + "[alice" + done + "bob" + at
+				+ "[bob" + done, Server.out.toString(UTF_8));
 	}
 	
 	@Test
@@ -79,8 +80,8 @@ class WarpsTest {
 	@Test
 	@Order(6)
 	void delWarpRemovesTheWarp() {
-		String out = Server.type("sudo alice delWarp Home", "sudo alice warps");
-		assertEquals("[alice] §8[§2Warp§8] The Warp Home got deleted\n[alice] §cNo Warp Exists yet!\n", out);
+		String out = Server.type("sudo alice delWarp home", "sudo alice warps");
+		assertEquals("[alice] §8[§2Warp§8] The Warp home got deleted\n[alice] §cNo Warp Exists yet!\n", out);
 		assertFalse(Server.saved().isSet("warp.HOME.X"));
 	}
 	

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Bukkit API: runs tasks on a thread of its own, in ticks of 50 ms, no sooner
+ * Stand-in for the Bukkit API: runs tasks, sync ones too, on a thread of its own, in ticks of 50 ms, no sooner
  * than the next tick.
  */
 package org.bukkit.scheduler;
@@ -24,7 +24,7 @@ public class BukkitScheduler {
 	private final Map<Integer, Future<?>> tasks = new ConcurrentHashMap<Integer, Future<?>>();
 	private final AtomicInteger lastId = new AtomicInteger();
 	
-	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 		int id = lastId.incrementAndGet();
 		tasks.put(id, executor.scheduleAtFixedRate(task, Math.max(delay, 1) * 50, Math.max(period, 1) * 50, TimeUnit.MILLISECONDS));
 		return id;
