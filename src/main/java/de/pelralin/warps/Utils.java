@@ -27,7 +27,7 @@ public class Utils {
 	
 	public static String PREFIX;
 	public static String noPerms;
-	public static List<String> defau = new ArrayList<String>();
+	public static List<String> defaultWarps = new ArrayList<String>();
 	public static String noPlayer;
 	
 	/**
@@ -42,7 +42,7 @@ public class Utils {
 		if (!file.exists()) {
 			try {
 				file.createNewFile();
-				cfg.addDefault("warps", defau);
+				cfg.addDefault("warps", defaultWarps);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -121,29 +121,29 @@ public class Utils {
 				var countdown = new Runnable() {
 					
 					// Countdown seconds left; the task decrements it before the first message
-					int cdint = cfg.getInt("Boolean.cooldowntime") + 1;
-					int cd;
+					int secondsLeft = cfg.getInt("Boolean.cooldowntime") + 1;
+					int taskId;
 					
 					@Override
 					public void run() {
 						
-						cdint--;
+						secondsLeft--;
 						// Only the values 3, 2 and 1 get a countdown message, and 0 teleports.
-						if (cdint == 3) {
-							player.sendMessage(getFinalMessage("Messages.WarpTeleportCountDown", warp).replace("%seconds%", String.valueOf(cdint)));
-						} else if (cdint == 2) {
-							player.sendMessage(getFinalMessage("Messages.WarpTeleportCountDown", warp).replace("%seconds%", String.valueOf(cdint)));
-						} else if (cdint == 1) {
-							player.sendMessage(getFinalMessage("Messages.WarpTeleportCountDown", warp).replace("%seconds%", String.valueOf(cdint)));
-						} else if (cdint == 0) {
+						if (secondsLeft == 3) {
+							player.sendMessage(getFinalMessage("Messages.WarpTeleportCountDown", warp).replace("%seconds%", String.valueOf(secondsLeft)));
+						} else if (secondsLeft == 2) {
+							player.sendMessage(getFinalMessage("Messages.WarpTeleportCountDown", warp).replace("%seconds%", String.valueOf(secondsLeft)));
+						} else if (secondsLeft == 1) {
+							player.sendMessage(getFinalMessage("Messages.WarpTeleportCountDown", warp).replace("%seconds%", String.valueOf(secondsLeft)));
+						} else if (secondsLeft == 0) {
 							player.teleport(warploc);
 							player.sendMessage(getFinalMessage("Messages.WarpTeleport", warp));
-							Bukkit.getScheduler().cancelTask(cd);
+							Bukkit.getScheduler().cancelTask(taskId);
 						}
 						
 					}
 				};
-				countdown.cd = Bukkit.getScheduler().scheduleSyncRepeatingTask(WarpMain.instance, countdown, 0l, cfg.getLong("Boolean.cooldowntime")*10L);
+				countdown.taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(WarpMain.instance, countdown, 0l, cfg.getLong("Boolean.cooldowntime")*10L);
 				
 			} else {
 				player.teleport(warploc);
@@ -210,8 +210,8 @@ public class Utils {
 			player.sendMessage(getFinalMessage("Messages.noWarpExist"));
 		} else {
 			player.sendMessage(getFinalMessage("Messages.allWarps"));
-			for (String warps : Utils.warps) {
-				player.sendMessage(getFinalMessage("Messages.WarpsMessages", warps));
+			for (String warp : Utils.warps) {
+				player.sendMessage(getFinalMessage("Messages.WarpsMessages", warp));
 			}
 		}
 		
