@@ -24,7 +24,7 @@ public class WarpMain extends JavaPlugin {
 		// Compares the latest version published on Spigot with the running one. A failed check is
 		// printed, and the plug-in starts all the same.
 		try {
-			if (!callURL(url).equals(getDescription().getVersion().toString())) {	
+			if (!callURL(url).equals(getDescription().getVersion())) {	
 				Bukkit.getConsoleSender().sendMessage("§c------------------------------------------------");
 				Bukkit.getConsoleSender().sendMessage("§8[§2Warps§8] §cAn new Update is available now§7:");
 				Bukkit.getConsoleSender().sendMessage("https://www.spigotmc.org/resources/simple-warps.76825/");
